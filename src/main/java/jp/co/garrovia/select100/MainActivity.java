@@ -217,7 +217,6 @@ public class MainActivity extends AppCompatActivity {
         {
 
             selectedPosition=0;
-            endappli();
         }
         else if(fragment instanceof Mapview_fragment)
         {

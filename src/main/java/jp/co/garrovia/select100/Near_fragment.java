@@ -42,7 +42,7 @@ public class Near_fragment extends Fragment implements LocationListener {
     private DataBaseHelper mDbHelper;
     public int id;
     private SQLiteDatabase db;
-    private List<Select_list2> genredata;
+    private List<Select_list2> genredata = new ArrayList<>();
     private LocationManager mLocationManager;
     private static View rootView;
     /**
@@ -283,7 +283,7 @@ public class Near_fragment extends Fragment implements LocationListener {
         }
         C.close();
         Log.v(TAG,"sqlstr:"+sqlstr);
-        MainActivity mainActivity=(MainActivity)getActivity();
+        if (listView != null) set_adapter();
     }
 
     private void set_adapter(){
