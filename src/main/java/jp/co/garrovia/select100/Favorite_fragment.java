@@ -59,6 +59,7 @@ public class Favorite_fragment extends Fragment {
                     c.getDouble(c.getColumnIndex("keido"))));
         }
         c.close();
+        db.close();
 
         ListView listView = (ListView) view.findViewById(R.id.listview);
         listView.setAdapter(new MyListAdapter2(getActivity(), genredata));

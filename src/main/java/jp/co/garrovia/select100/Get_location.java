@@ -34,10 +34,7 @@ public class Get_location extends Activity implements LocationListener {
      */
     private static final int LOCATION_UPDATE_MIN_DISTANCE = 0; //位置情報更新時の最短移動距離
     private static final int LOCATION_UPDATE_MIN_TIME = 0; //位置情報更新の最短時間間隔
-    /**
-     * Static, so the adapter is shared by every instance of this activity.
-     */
-    private static MyListAdapter2 adapter;
+    private MyListAdapter2 adapter;
     private SQLiteDatabase db;
     private DataBaseHelper mDbHelper;
     private LocationManager mLocationManager;
@@ -215,6 +212,15 @@ public class Get_location extends Activity implements LocationListener {
         set_adapter();
         listView.setAdapter(this.adapter);//リストビューにアダプタをセット
     }
+
+    @Override
+    protected void onDestroy() {
+        // 位置情報の要求を終了し、データベースをクローズ
+        mLocationManager.removeUpdates(this);
+        db.close();
+        super.onDestroy();
+    }
+
     private void set_adapter(){
         adapter = new MyListAdapter2(Get_location.this, genredata);
         listView.setAdapter(adapter);

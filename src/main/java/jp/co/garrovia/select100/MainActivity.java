@@ -166,6 +166,12 @@ public class MainActivity extends AppCompatActivity {
         m_dlg = builder.show();
     }
     @Override
+    protected void onDestroy() {
+        // お気に入りデータベースをクローズ
+        if (db2 != null) db2.close();
+        super.onDestroy();
+    }
+    @Override
     public void finish () {
         super.finish();
     }

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class Near_fragment extends Fragment implements LocationListener {
     private ListView listView;
-    private static MyListAdapter2 adapter;
+    private MyListAdapter2 adapter;
     private DataBaseHelper mDbHelper;
     public int id;
     private SQLiteDatabase db;
@@ -282,8 +282,16 @@ public class Near_fragment extends Fragment implements LocationListener {
             C.moveToNext();
         }
         C.close();
+        db.close();
         Log.v(TAG,"sqlstr:"+sqlstr);
         if (listView != null) set_adapter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 位置情報の適用終了
+        mLocationManager.removeUpdates(this);
+        super.onDestroyView();
     }
 
     private void set_adapter(){

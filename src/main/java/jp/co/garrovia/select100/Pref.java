@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class Pref extends Activity {
     private ListView listView;
-    private static MyListAdapter_pref adapter;
+    private MyListAdapter_pref adapter;
     private DataBaseHelper mDbHelper;
     private SQLiteDatabase db;
     private List<Pref_list> genredata;

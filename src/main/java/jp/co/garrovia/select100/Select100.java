@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class Select100 extends Activity {
     private ListView listView;
-    private static MyListAdapter adapter;
+    private MyListAdapter adapter;
     private DataBaseHelper mDbHelper;
     private SQLiteDatabase db;
     private List<Select_list1> genredata;

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class Select100_fragment extends Fragment {
     private ListView listView;
-    private static MyListAdapter adapter;
+    private MyListAdapter adapter;
     private DataBaseHelper mDbHelper;
     private SQLiteDatabase db;
     private List<Select_list1> genredata;
@@ -53,6 +53,7 @@ public class Select100_fragment extends Fragment {
             C.moveToNext();
         }
         C.close();
+        db.close();
 
         set_adapter();
         listView.setAdapter(adapter);

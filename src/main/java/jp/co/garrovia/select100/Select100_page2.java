@@ -29,7 +29,7 @@ public class Select100_page2 extends Fragment {
     private SQLiteDatabase db;
     private List<Select_list2> genredata;
     private ListView listView;
-    private static MyListAdapter2 adapter;
+    private MyListAdapter2 adapter;
 
     public Select100_page2()
     {
@@ -97,6 +97,7 @@ public class Select100_page2 extends Fragment {
             getMassageCursor .moveToNext();
         }
         getMassageCursor .close();
+        db.close();
 
         set_adapter();
         listView.setAdapter(adapter);

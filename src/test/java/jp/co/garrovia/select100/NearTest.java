@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,17 @@ public class NearTest extends AppTest {
         assertEquals("白糸の滝", ((TextView) mapview.findViewById(R.id.name)).getText().toString());
         mapview.findViewById(R.id.openmap).performClick();
         assertTrue(shadowOf(mapview).getNextStartedActivity().getDataString().startsWith("geo:35.3125,138.5875"));
+    }
+
+    @Test
+    public void leavingTheScreenStopsLocationUpdates() {
+        grant();
+        for (Class<? extends Activity> screen : Arrays.asList(Near.class, Get_location.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+            controller.destroy();
+            assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        }
     }
 
     @Test
