@@ -71,9 +71,9 @@ public class Favorite_fragment extends Fragment {
                 Bundle b = new Bundle();
                 b.putDouble("ido", item.get_ido());
                 b.putDouble("keido", item.get_keido());
-                b.putString("name", item.get_string_1());
+                b.putString("name", item.get_name());
                 b.putInt("id", item.get_id());
-                b.putString("series", item.get_string_2());
+                b.putString("series", item.get_series());
                 fragment.setArguments(b);
                 getFragmentManager().beginTransaction().add(R.id.activityMain, fragment).commit();
             }

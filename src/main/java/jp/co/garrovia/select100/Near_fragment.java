@@ -84,14 +84,14 @@ public class Near_fragment extends Fragment implements LocationListener {
             //lVはタップした対象のListView、positionはタップしたViewの位置、idはタップしたViewのDBでの位置
             public void onItemClick(AdapterView<?> lV, View view, int position, long id) {
                 Select_list2 item = (Select_list2) ((ListView) lV).getItemAtPosition(position);
-                Log.e("myarg","name" + item.get_string_1());
+                Log.e("myarg","name" + item.get_name());
                 Intent intent;
                 intent = new Intent(getActivity(), Mapview.class);
                 intent.putExtra("ido", item.get_ido());
                 intent.putExtra("keido", item.get_keido());
-                intent.putExtra("name", item.get_string_1());
+                intent.putExtra("name", item.get_name());
                 intent.putExtra("id", item.get_id());
-                intent.putExtra("series", item.get_string_2());
+                intent.putExtra("series", item.get_series());
                 startActivityForResult(intent, 100);
 
             }

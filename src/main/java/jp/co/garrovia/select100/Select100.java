@@ -67,7 +67,7 @@ public class Select100 extends Activity {
                     Intent intent;
                     intent = new Intent(Select100.this, Select100_page2.class);
                     intent.putExtra("id", item.get_id());
-                    intent.putExtra("series", item.get_string_1());
+                    intent.putExtra("series", item.get_item());
                     // Request code 100 is the one checked in onActivityResult.
                     startActivityForResult(intent, 100);
             }

@@ -71,7 +71,7 @@ public class Select100_fragment extends Fragment {
                 FragmentManager fragmentManager = getFragmentManager();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.get_id());
-                bundle.putString("series", item.get_string_1());
+                bundle.putString("series", item.get_item());
                 Select100_page2.setArguments(bundle);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 // add, not replace, keeps this fragment underneath the new one. No back stack

@@ -112,9 +112,9 @@ public class Select100_page2 extends Fragment {
                 Bundle b=new Bundle();
                 b.putDouble("ido",item1.get_ido());
                 b.putDouble("keido",item1.get_keido());
-                b.putString("name",item1.get_string_1());
+                b.putString("name",item1.get_name());
                 b.putInt("id",item1.get_id());
-                b.putString("series",item1.get_string_2());
+                b.putString("series",item1.get_series());
                 fragment1.setArguments(b);
 
                 FragmentTransaction transaction = manager.beginTransaction();

@@ -18,10 +18,7 @@ public class Select_list1 {
     {
         return id;
     }
-    /**
-     * Returns item, the series name.
-     */
-    public String get_string_1()
+    public String get_item()
     {
         return item;
     }

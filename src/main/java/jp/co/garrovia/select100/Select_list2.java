@@ -30,17 +30,11 @@ public class Select_list2 {
     {
         return subid;
     }
-    /**
-     * Returns name.
-     */
-    public String get_string_1()
+    public String get_name()
     {
         return name;
     }
-    /**
-     * Returns series.
-     */
-    public String get_string_2()
+    public String get_series()
     {
         return series;
     }
