@@ -104,16 +104,16 @@ public class Pref_fragment extends Fragment {
                 // A header value of 1 marks a heading row, so a tap on it is ignored.
                 if (item.get_head() != 1) {
 
-                    Select100_page2 Select100_page2 = new Select100_page2();
+                    Select100_page2 fragment = new Select100_page2();
                     FragmentManager fragmentManager = getFragmentManager();
                     Bundle bundle = new Bundle();
                     // The "pref" argument holds the name returned by Pref_list.toString.
                     bundle.putString("pref", item.toString());
-                    Select100_page2.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     // add, not replace, keeps this fragment underneath the new one. No back stack
                     // entry is recorded here.
-                    ft.add(R.id.activityMain, Select100_page2);
+                    ft.add(R.id.activityMain, fragment);
                     ft.commit();
                 }
             }

@@ -67,16 +67,16 @@ public class Select100_fragment extends Fragment {
                 Log.v("koko", "100一覧");
                 Select_list1 item = (Select_list1) ((ListView) lV).getItemAtPosition(position);
 
-                Select100_page2 Select100_page2 = new Select100_page2();
+                Select100_page2 fragment = new Select100_page2();
                 FragmentManager fragmentManager = getFragmentManager();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.get_id());
                 bundle.putString("series", item.get_item());
-                Select100_page2.setArguments(bundle);
+                fragment.setArguments(bundle);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 // add, not replace, keeps this fragment underneath the new one. No back stack
                 // entry is recorded here.
-                ft.add(R.id.activityMain, Select100_page2);
+                ft.add(R.id.activityMain, fragment);
                 ft.commit();
             }
         });

@@ -76,27 +76,27 @@ public class Select100_page2 extends Fragment {
             // The name is wrapped in % on both sides, so it matches anywhere in the column.
             sqlArgs = new String[]{"%"+name+"%"};
         }
-        Cursor getMassageCursor =db.rawQuery(sql,sqlArgs);
-        getMassageCursor .moveToFirst();
+        Cursor cursor =db.rawQuery(sql,sqlArgs);
+        cursor.moveToFirst();
 
         // With zero rows the loop never runs and the list stays empty.
-        for (int i = 0 ; i < getMassageCursor.getCount(); i++) {
+        for (int i = 0 ; i < cursor.getCount(); i++) {
 
 
             // Each column name must exist in master_100sen. A missing one makes getColumnIndex
             // return -1.
             genredata.add(new Select_list2(
-                    getMassageCursor.getInt(getMassageCursor.getColumnIndex("id")),
-                    getMassageCursor.getInt(getMassageCursor.getColumnIndex("subid")),
-                    getMassageCursor.getString(getMassageCursor.getColumnIndex("name")),
-                    getMassageCursor.getString(getMassageCursor.getColumnIndex("series")),
-                    getMassageCursor.getDouble(getMassageCursor.getColumnIndex("ido")),
-                    getMassageCursor.getDouble(getMassageCursor.getColumnIndex("keido")))
+                    cursor.getInt(cursor.getColumnIndex("id")),
+                    cursor.getInt(cursor.getColumnIndex("subid")),
+                    cursor.getString(cursor.getColumnIndex("name")),
+                    cursor.getString(cursor.getColumnIndex("series")),
+                    cursor.getDouble(cursor.getColumnIndex("ido")),
+                    cursor.getDouble(cursor.getColumnIndex("keido")))
             );
 
-            getMassageCursor .moveToNext();
+            cursor.moveToNext();
         }
-        getMassageCursor .close();
+        cursor.close();
         db.close();
 
         set_adapter();
@@ -105,22 +105,21 @@ public class Select100_page2 extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView listView1 = (ListView)parent;
-                Select_list2 item1 = (Select_list2)listView1.getItemAtPosition(position);
-                Mapview_fragment fragment1= new Mapview_fragment();
+                Select_list2 item = (Select_list2)parent.getItemAtPosition(position);
+                Mapview_fragment fragment= new Mapview_fragment();
                 FragmentManager manager = getFragmentManager();
                 Bundle b=new Bundle();
-                b.putDouble("ido",item1.get_ido());
-                b.putDouble("keido",item1.get_keido());
-                b.putString("name",item1.get_name());
-                b.putInt("id",item1.get_id());
-                b.putString("series",item1.get_series());
-                fragment1.setArguments(b);
+                b.putDouble("ido",item.get_ido());
+                b.putDouble("keido",item.get_keido());
+                b.putString("name",item.get_name());
+                b.putInt("id",item.get_id());
+                b.putString("series",item.get_series());
+                fragment.setArguments(b);
 
                 FragmentTransaction transaction = manager.beginTransaction();
                 // The map is added on top of activityMain rather than replacing it, so this list
                 // stays underneath it.
-                transaction.add(R.id.activityMain, fragment1);
+                transaction.add(R.id.activityMain, fragment);
                 transaction.commit();
 
             }
@@ -168,12 +167,12 @@ public class Select100_page2 extends Fragment {
 
             db=mDbHelper.openDataBase();
 
-        } catch (IOException mIOException) {
+        } catch (IOException ioe) {
             // Error is unchecked and is not caught by catch (Exception), so this ends the app
             // rather than returning.
             throw new Error("Unable to create database");
-        } catch (SQLException mSQLException) {
-            throw mSQLException;
+        } catch (SQLException sqle) {
+            throw sqle;
         }
 
 
