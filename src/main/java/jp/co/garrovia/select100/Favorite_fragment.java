@@ -61,7 +61,7 @@ public class Favorite_fragment extends Fragment {
         c.close();
         db.close();
 
-        ListView listView = (ListView) view.findViewById(R.id.listview);
+        ListView listView = view.findViewById(R.id.listview);
         listView.setAdapter(new MyListAdapter2(getActivity(), genredata));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class Get_location extends Activity implements LocationListener {
         //リストを生成
         genredata = new ArrayList<Select_list2>();
         //リストビューを取得
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setScrollingCacheEnabled(false);
         // The list is built once, from whatever latitude and longitude hold at this point. If no
         // last-known location was found above, both are still 0 and rows are ordered by distance

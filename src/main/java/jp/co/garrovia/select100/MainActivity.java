@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
         // インスタンスを生成
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // リクエストを生成
         AdRequest adRequest = new AdRequest.Builder().build();
         // リクエスト
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         // テーマ用のContextを生成
         ContextThemeWrapper ctw = new ContextThemeWrapper(this, R.style.AwesomeDialogTheme);
         AlertDialog.Builder builder =new AlertDialog.Builder(ctw);
-        final  EditText editView = (EditText) view.findViewById(R.id.edittext);
+        final  EditText editView = view.findViewById(R.id.edittext);
         builder.setPositiveButton("検索", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -198,11 +198,9 @@ public class MainActivity extends AppCompatActivity {
     public void gotop(){
         //全Fragmentを削除
         FragmentManager fm = getSupportFragmentManager();
-        Fragment f;
 
         List<Fragment> fs = fm.getFragments();
-        for(Fragment f_1 : fs) {
-            f = f_1;
+        for(Fragment f : fs) {
             fm.beginTransaction().remove(f).commit();
         }
         //全て削除したのでメインを追加
@@ -296,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
     public int check_fav(int value){
         Log.e("myarg","check_fav");
 
-        Button btn = (Button)findViewById(R.id.fav);
+        Button btn = findViewById(R.id.fav);
 
         // An aggregate count returns one row, and 0 means the value is not a favorite.
         String s = "select count(_id) from favorite where value="+value+";";

@@ -29,7 +29,7 @@ public class MainActivity_fragment extends Fragment {
 		//layoutファイルからビューを取得
 		View view = inflater.inflate(R.layout.activity_main_fragment, container, false);
 		/*ボタンとクリックリスナーの結び付け*/
-		Button select100 = (Button) view.findViewById(R.id.select100);
+		Button select100 = view.findViewById(R.id.select100);
 		select100.setOnClickListener(new View.OnClickListener() {
 			// selectedPosition is set to 1 first, so back removes the fragment added below instead
 			// of showing the exit dialog.
@@ -50,7 +50,7 @@ public class MainActivity_fragment extends Fragment {
 			}
 		});
 
-		Button pref = (Button) view.findViewById(R.id.pref);
+		Button pref = view.findViewById(R.id.pref);
 		pref.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				((MainActivity)getActivity()).selectedPosition=1;
@@ -63,7 +63,7 @@ public class MainActivity_fragment extends Fragment {
 
 			}
 		});
-		Button near = (Button) view.findViewById(R.id.near);
+		Button near = view.findViewById(R.id.near);
 		near.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Opens a separate activity, so selectedPosition is not touched.
@@ -73,7 +73,7 @@ public class MainActivity_fragment extends Fragment {
 
 			}
 		});
-		Button search = (Button) view.findViewById(R.id.search);
+		Button search = view.findViewById(R.id.search);
 		search.setOnClickListener(new View.OnClickListener() {
 			// showSearch sets selectedPosition itself, and only when a non-empty term is
 			// submitted.
@@ -83,7 +83,7 @@ public class MainActivity_fragment extends Fragment {
 
 			}
 		});
-		Button fav = (Button) view.findViewById(R.id.fav);
+		Button fav = view.findViewById(R.id.fav);
 		fav.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				((MainActivity)getActivity()).selectedPosition=1;
@@ -97,7 +97,7 @@ public class MainActivity_fragment extends Fragment {
 			}
 		});
 
-		Button info = (Button) view.findViewById(R.id.info);
+		Button info = view.findViewById(R.id.info);
 		info.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				((MainActivity)getActivity()).selectedPosition=1;

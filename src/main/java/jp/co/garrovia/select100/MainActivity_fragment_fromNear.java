@@ -32,7 +32,7 @@ public class MainActivity_fragment_fromNear extends Fragment {
 		//layoutファイルからビューを取得
 		View view = inflater.inflate(R.layout.activity_main_fragment, container, false);
 		/*ボタンとクリックリスナーの結び付け*/
-		Button select100 = (Button) view.findViewById(R.id.select100);
+		Button select100 = view.findViewById(R.id.select100);
 		// Every handler casts getActivity() to MainActivity, so this fragment must be hosted
 		// there.
 		select100.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class MainActivity_fragment_fromNear extends Fragment {
 			}
 		});
 
-		Button pref = (Button) view.findViewById(R.id.pref);
+		Button pref = view.findViewById(R.id.pref);
 		pref.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				((MainActivity)getActivity()).selectedPosition=1;
@@ -66,7 +66,7 @@ public class MainActivity_fragment_fromNear extends Fragment {
 
 			}
 		});
-		Button near = (Button) view.findViewById(R.id.near);
+		Button near = view.findViewById(R.id.near);
 		near.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Starts a separate activity; selectedPosition is left unchanged.
@@ -76,7 +76,7 @@ public class MainActivity_fragment_fromNear extends Fragment {
 
 			}
 		});
-		Button search = (Button) view.findViewById(R.id.search);
+		Button search = view.findViewById(R.id.search);
 		search.setOnClickListener(new View.OnClickListener() {
 			// showSearch sets selectedPosition only when a non-empty term is submitted.
 			public void onClick(View v) {
@@ -85,7 +85,7 @@ public class MainActivity_fragment_fromNear extends Fragment {
 
 			}
 		});
-		Button fav = (Button) view.findViewById(R.id.fav);
+		Button fav = view.findViewById(R.id.fav);
 		fav.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				((MainActivity)getActivity()).selectedPosition=1;
@@ -99,7 +99,7 @@ public class MainActivity_fragment_fromNear extends Fragment {
 			}
 		});
 
-		Button info = (Button) view.findViewById(R.id.info);
+		Button info = view.findViewById(R.id.info);
 		info.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				((MainActivity)getActivity()).selectedPosition=1;

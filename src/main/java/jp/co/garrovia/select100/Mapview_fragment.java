@@ -26,7 +26,7 @@ public class Mapview_fragment extends Fragment {
 
         final MainActivity activity = (MainActivity) getActivity();
         final int id = b.getInt("id");
-        final Button fav = (Button) view.findViewById(R.id.fav);
+        final Button fav = view.findViewById(R.id.fav);
         set_favtext(fav, activity.check_fav(id));
         fav.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,10 +83,9 @@ public class Near_fragment extends Fragment implements LocationListener {
             @Override
             //lVはタップした対象のListView、positionはタップしたViewの位置、idはタップしたViewのDBでの位置
             public void onItemClick(AdapterView<?> lV, View view, int position, long id) {
-                Select_list2 item = (Select_list2) ((ListView) lV).getItemAtPosition(position);
+                Select_list2 item = (Select_list2) lV.getItemAtPosition(position);
                 Log.e("myarg","name" + item.get_name());
-                Intent intent;
-                intent = new Intent(getActivity(), Mapview.class);
+                Intent intent = new Intent(getActivity(), Mapview.class);
                 intent.putExtra("ido", item.get_ido());
                 intent.putExtra("keido", item.get_keido());
                 intent.putExtra("name", item.get_name());

@@ -37,13 +37,11 @@ public class Pref extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select100);
         setTitle("都道府県別一覧");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         genredata = new ArrayList<>();
-        listView = (ListView) findViewById(R.id.listview);
-        listView.setScrollingCacheEnabled(false);
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setScrollingCacheEnabled(false);
 
         //---JSONファイルを読み込む---
@@ -94,11 +92,10 @@ public class Pref extends Activity {
             @Override
             //lVはタップした対象のListView、positionはタップしたViewの位置、idはタップしたViewのDBでの位置
             public void onItemClick(AdapterView<?> lV, View view, int position, long id) {
-                Pref_list item = (Pref_list) ((ListView) lV).getItemAtPosition(position);
+                Pref_list item = (Pref_list) lV.getItemAtPosition(position);
                 // A header value of 1 marks a heading row, so a tap on it is ignored.
                 if (item.get_head() != 1) {
-                    Intent intent;
-                    intent = new Intent(Pref.this, Select100_page2.class);
+                    Intent intent = new Intent(Pref.this, Select100_page2.class);
                     // Pref_list.toString returns the pref name, so the name is what gets passed
                     // on.
                     intent.putExtra("pref", item.toString());

@@ -48,10 +48,6 @@ public class Pref_fragment extends Fragment {
         listView = view.findViewById(R.id.listview);
         listView.setScrollingCacheEnabled(false);
 
-
-        listView = view.findViewById(R.id.listview);
-        listView.setScrollingCacheEnabled(false);
-
         //---JSONファイルを読み込む---
         StringBuffer buf = new StringBuffer();
         BufferedReader br = null;
@@ -100,7 +96,7 @@ public class Pref_fragment extends Fragment {
             @Override
             //lVはタップした対象のListView、positionはタップしたViewの位置、idはタップしたViewのDBでの位置
             public void onItemClick(AdapterView<?> lV, View view, int position, long id) {
-                Pref_list item = (Pref_list) ((ListView) lV).getItemAtPosition(position);
+                Pref_list item = (Pref_list) lV.getItemAtPosition(position);
                 // A header value of 1 marks a heading row, so a tap on it is ignored.
                 if (item.get_head() != 1) {
 

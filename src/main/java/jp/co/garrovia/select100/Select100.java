@@ -63,9 +63,8 @@ public class Select100 extends Activity {
             @Override
             //lVはタップした対象のListView、positionはタップしたViewの位置、idはタップしたViewのDBでの位置
             public void onItemClick(AdapterView<?> lV, View view, int position, long id) {
-                Select_list1 item = (Select_list1) ((ListView)lV).getItemAtPosition(position);
-                    Intent intent;
-                    intent = new Intent(Select100.this, Select100_page2.class);
+                Select_list1 item = (Select_list1) lV.getItemAtPosition(position);
+                    Intent intent = new Intent(Select100.this, Select100_page2.class);
                     intent.putExtra("id", item.get_id());
                     intent.putExtra("series", item.get_item());
                     // Request code 100 is the one checked in onActivityResult.

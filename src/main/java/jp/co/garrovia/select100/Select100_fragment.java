@@ -65,7 +65,7 @@ public class Select100_fragment extends Fragment {
             //lVはタップした対象のListView、positionはタップしたViewの位置、idはタップしたViewのDBでの位置
             public void onItemClick(AdapterView<?> lV, View view, int position, long id) {
                 Log.v("koko", "100一覧");
-                Select_list1 item = (Select_list1) ((ListView) lV).getItemAtPosition(position);
+                Select_list1 item = (Select_list1) lV.getItemAtPosition(position);
 
                 Select100_page2 fragment = new Select100_page2();
                 FragmentManager fragmentManager = getFragmentManager();

@@ -49,7 +49,7 @@ public class Select100_page2 extends Fragment {
         setDatabase();
 
         genredata = new ArrayList<Select_list2>();
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         listView.setScrollingCacheEnabled(false);
         MainActivity activity=(MainActivity)getActivity();
         String sql=null;
@@ -125,7 +125,7 @@ public class Select100_page2 extends Fragment {
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.gotop);
+        FloatingActionButton fab = view.findViewById(R.id.gotop);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
